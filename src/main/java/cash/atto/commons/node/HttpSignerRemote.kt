@@ -1,6 +1,7 @@
 package cash.atto.commons.node
 
 import cash.atto.commons.AttoHash
+import cash.atto.commons.AttoPublicKey
 import cash.atto.commons.AttoSignature
 import cash.atto.commons.transport.AttoHttpTimeouts
 import cash.atto.commons.transport.AttoHttpTransport
@@ -14,7 +15,7 @@ import kotlin.time.Duration.Companion.seconds
  * - Sends a POST request to the `blocks` path of the transport with a JSON [BlockSignatureRequest] body.
  * - Parses a JSON [SignatureResponse] carrying the [AttoSignature].
  */
-internal class HttpSignerRemote(private val transport: AttoHttpTransport) {
+internal class HttpSignerRemote(internal val transport: AttoHttpTransport) {
     /**
      * Request payload for the block signature endpoint.
      */
@@ -33,9 +34,26 @@ internal class HttpSignerRemote(private val transport: AttoHttpTransport) {
     )
 
     /**
+     * Request payload for the challenge signature endpoint.
+     */
+    @Serializable
+    internal data class ChallengeSignatureRequest(
+        val challenge: ByteArray,
+    )
+
+    /**
+     * Response payload of the public key endpoint.
+     */
+    @Serializable
+    internal data class PublicKeyResponse(
+        @SerialName("public_key")
+        val publicKey: AttoPublicKey,
+    )
+
+    /**
      * Gets a signature for the given [request] from the remote signer, using a one-second timeout.
      */
-    private suspend fun signature(request: BlockSignatureRequest): AttoSignature = transport
+    internal suspend fun signature(request: BlockSignatureRequest): AttoSignature = transport
         .post<BlockSignatureRequest, SignatureResponse>(
             path = "blocks",
             body = request,

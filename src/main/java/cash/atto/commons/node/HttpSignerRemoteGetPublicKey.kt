@@ -8,7 +8,7 @@ import kotlin.time.toDuration
 /**
  * Reads the key from "public-keys"; the request is capped at five seconds.
  */
-suspend fun HttpSignerRemote.fetchPublicKey(): AttoPublicKey = transport.get<HttpSignerRemote.PublicKeyResponse>(
+internal suspend fun HttpSignerRemote.fetchPublicKey(): AttoPublicKey = transport.get<HttpSignerRemote.PublicKeyResponse>(
     "public-keys",
     timeouts = AttoHttpTimeouts(requestTimeout = 5.toDuration(DurationUnit.SECONDS))
 ).publicKey
