@@ -13,7 +13,9 @@ import kotlinx.coroutines.runBlocking
 import stubs.startSigner
 
 class HttpSignerRemoteTest {
-    private val url = "http://127.0.0.1:${startSigner(0).address.port}"
+    private companion object {
+        val url = "http://127.0.0.1:${startSigner(0).address.port}"
+    }
 
     @Test
     fun signaturesVerifyWithTheFetchedKey() = runBlocking {
