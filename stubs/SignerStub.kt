@@ -7,7 +7,7 @@ import java.security.KeyPairGenerator
 import java.security.Signature
 import kotlinx.serialization.json.Json
 
-fun startSigner(port: Int): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+fun startSigner(): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
     val keys = KeyPairGenerator.getInstance("Ed25519").generateKeyPair()
     fun answer(path: String, reply: (String) -> Pair<String, ByteArray>) = createContext(path) {
         val body = Json.encodeToString(mapOf(reply(String(it.requestBody.readBytes())))).toByteArray()
@@ -26,9 +26,4 @@ fun startSigner(port: Int): HttpServer = HttpServer.create(InetSocketAddress("12
     answer("/blocks", sign("block_hash"))
     answer("/challenges", sign("challenge"))
     start()
-}
-
-fun main(args: Array<String>) {
-    val port = startSigner(args.firstOrNull()?.toInt() ?: 8085).address.port
-    println("Signer stand-in at http://127.0.0.1:$port")
 }

@@ -33,17 +33,13 @@ internal class HttpSignerRemote(internal val transport: AttoHttpTransport) {
         val signature: AttoSignature,
     )
 
-    /**
-     * Request payload for the challenge signature endpoint.
-     */
+    /** Request payload for the challenge signature endpoint. */
     @Serializable
     internal data class ChallengeSignatureRequest(
         val challenge: ByteArray,
     )
 
-    /**
-     * Response payload of the public key endpoint.
-     */
+    /** Response payload of the public key endpoint. */
     @Serializable
     internal data class PublicKeyResponse(
         @SerialName("public_key")

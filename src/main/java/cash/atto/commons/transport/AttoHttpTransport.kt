@@ -2,7 +2,6 @@ package cash.atto.commons.transport
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.timeout
@@ -14,19 +13,25 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
+import kotlin.time.Duration
 
-/** JSON over HTTP(S) to [baseUrl]; a non-2xx status throws ResponseException. */
+internal data class AttoHttpTimeouts(
+    val requestTimeout: Duration? = null,
+    val connectTimeout: Duration? = null,
+    val socketTimeout: Duration? = null,
+)
+
 internal class AttoHttpTransport(
     private val baseUrl: String,
     val headerProvider: suspend () -> Map<String, String> = { emptyMap() },
 ) {
-    val client = HttpClient(CIO) {
+    val client = HttpClient {
         install(HttpTimeout)
         install(ContentNegotiation) { json() }
         expectSuccess = true
     }
 
-    fun url(path: String) = "${baseUrl.trimEnd('/')}/$path"
+    fun url(path: String) = "$baseUrl/$path"
 
     suspend inline fun <reified T> get(path: String, timeouts: AttoHttpTimeouts): T =
         client.get(url(path)) { configure(headerProvider(), ContentType.Application.Json, timeouts) }.body()
@@ -38,12 +43,7 @@ internal class AttoHttpTransport(
         }.body()
 }
 
-/** Appends [headers], sets [contentType] and the request's [timeouts]. */
-internal fun HttpRequestBuilder.configure(
-    headers: Map<String, String>,
-    contentType: ContentType,
-    timeouts: AttoHttpTimeouts,
-) {
+internal fun HttpRequestBuilder.configure(headers: Map<String, String>, contentType: ContentType, timeouts: AttoHttpTimeouts) {
     headers.forEach(this::header)
     contentType(contentType)
     timeout {

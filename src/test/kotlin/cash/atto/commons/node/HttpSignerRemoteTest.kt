@@ -13,12 +13,9 @@ import kotlinx.coroutines.runBlocking
 import stubs.startSigner
 
 class HttpSignerRemoteTest {
-    private companion object {
-        val url = "http://127.0.0.1:${startSigner(0).address.port}"
-    }
-
     @Test
-    fun signaturesVerifyWithTheFetchedKey() = runBlocking {
+    fun signaturesVerifyAndAWrongPathFailsWithItsStatus() = runBlocking {
+        val url = "http://127.0.0.1:${startSigner().address.port}"
         val signer = HttpSignerRemote(AttoHttpTransport(url))
         val key = X509EncodedKeySpec("302a300506032b6570032100".hexToByteArray() + signer.fetchPublicKey().value)
         val verifier = Signature.getInstance("Ed25519")
@@ -27,10 +24,6 @@ class HttpSignerRemoteTest {
         val challenge = signer.signatureFor(HttpSignerRemote.ChallengeSignatureRequest(byteArrayOf(1)))
         val checks = listOf(0 to block, 1 to challenge, 0 to challenge)
         assertEquals(listOf(true, true, false), checks.map { verifier.update(it.first.toByte()); verifier.verify(it.second.value) })
-    }
-
-    @Test
-    fun wrongPathFailsWithItsStatus() = runBlocking {
         val error = assertFailsWith<ClientRequestException> { HttpSignerRemote(AttoHttpTransport("$url/x")).fetchPublicKey() }
         assertEquals(404, error.response.status.value)
     }

@@ -2,7 +2,14 @@ package cash.atto.commons
 
 import kotlinx.serialization.Serializable
 
-/** A signature. */
+@Serializable
+@JvmInline
+value class AttoHash(val value: ByteArray)
+
+@Serializable
+@JvmInline
+value class AttoPublicKey(val value: ByteArray)
+
 @Serializable
 @JvmInline
 value class AttoSignature(val value: ByteArray)

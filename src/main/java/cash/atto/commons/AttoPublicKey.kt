@@ -1,8 +1,0 @@
-package cash.atto.commons
-
-import kotlinx.serialization.Serializable
-
-/** A public key. */
-@Serializable
-@JvmInline
-value class AttoPublicKey(val value: ByteArray)
